@@ -1,0 +1,6 @@
+package org.galnotia.picearn.ui.more;
+
+import androidx.lifecycle.ViewModel;
+
+public class MoreViewModel extends ViewModel {
+}
