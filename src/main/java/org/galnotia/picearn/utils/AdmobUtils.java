@@ -22,6 +22,12 @@ import com.google.android.gms.ads.rewarded.RewardedAdCallback;
 import com.google.android.gms.ads.rewarded.RewardedAdLoadCallback;
 
 import org.galnotia.picearn.R;
+import org.galnotia.picearn.data.api.RetrofitClient;
+import org.galnotia.picearn.models.RequestResponse;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 public class AdmobUtils {
 
@@ -133,6 +139,19 @@ public class AdmobUtils {
 
                     Toast.makeText(context, "You earned 10 ponis"
                             , Toast.LENGTH_SHORT).show();
+                    // The reward is credited on the server; the profile shows it when it next
+                    // loads the points.
+                    RetrofitClient.getInstance().getApi().rewardedAdsPoints(LoginPreferences.getUserId(context)
+                            , String.valueOf(reward.getAmount())).enqueue(new Callback<RequestResponse>() {
+                        @Override
+                        public void onResponse(Call<RequestResponse> call, Response<RequestResponse> response) {
+                        }
+
+                        @Override
+                        public void onFailure(Call<RequestResponse> call, Throwable t) {
+                            Toast.makeText(context, "" + t.getMessage(), Toast.LENGTH_SHORT).show();
+                        }
+                    });
                 }
             };
             rewardedAd.show(activityContext, adCallback);

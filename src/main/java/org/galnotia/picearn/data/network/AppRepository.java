@@ -29,6 +29,7 @@ public class AppRepository {
     private UserResponse mUserResponse;
     private ArrayList<FeedPostsModel> feedDataSet = new ArrayList<>();
     private ArrayList<MyPostsModel> myPostData = new ArrayList<>();
+    private MutableLiveData<ArrayList<MyPostsModel>> myPostsLiveData = new MutableLiveData<>();
 
     private AppRepository() {
     }
@@ -82,10 +83,9 @@ public class AppRepository {
 
     public MutableLiveData<ArrayList<MyPostsModel>> getMyPosts() {
         setMyPosts();
-        MutableLiveData<ArrayList<MyPostsModel>> data = new MutableLiveData<>();
-        data.setValue(myPostData);
+        myPostsLiveData.setValue(myPostData);
 
-        return data;
+        return myPostsLiveData;
     }
 
     public void setMyPosts() {
@@ -98,6 +98,7 @@ public class AppRepository {
                     Log.d("TAG_DEBUG", new Gson().toJson(response.body()));
                     myPostData.clear();
                     myPostData.addAll(response.body());
+                    myPostsLiveData.setValue(myPostData);
                 }
 
                 @Override

@@ -1,0 +1,4 @@
+package org.galnotia.picearn.nativeads;
+
+public class AdsManager {
+}
