@@ -3,6 +3,7 @@ package org.galnotia.picearn.ui.profile;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.os.Bundle;
 import android.provider.MediaStore;
@@ -163,7 +164,7 @@ public class ProfileFragment extends Fragment {
                 if (response.isSuccessful()) {
                     Toast.makeText(getActivity(), response.body().getMessage(), Toast.LENGTH_SHORT).show();
                     if (response.body().getErrorCode().equals("200")) {
-                        profileImg.setImageURI(photoUri);
+                        profileImg.setImageBitmap(BitmapFactory.decodeFile(photoUri.getPath()));
                     }
                 }
             }
