@@ -58,13 +58,13 @@ public abstract class AppTestSupport {
     static final Map<String, String> replies = new ConcurrentHashMap<>();
 
     static {
+        Logger.getLogger(MockWebServer.class.getName()).setLevel(Level.WARNING);
         try {
             server.start();
         } catch (Exception e) {
             throw new AssertionError(e);
         }
         System.setProperty("picearn.api.url", server.url("/").toString());
-        Logger.getLogger(MockWebServer.class.getName()).setLevel(Level.WARNING);
         server.setDispatcher(new Dispatcher() {
             @Override
             public MockResponse dispatch(RecordedRequest request) {
@@ -192,7 +192,9 @@ public abstract class AppTestSupport {
         signIn();
         DashBoardActivity activity = Robolectric.buildActivity(DashBoardActivity.class).setup().get();
         settle();
-        ((BottomNavigationView) activity.findViewById(R.id.nav_view)).setSelectedItemId(tab);
+        if (tab != R.id.navigation_feed) {
+            ((BottomNavigationView) activity.findViewById(R.id.nav_view)).setSelectedItemId(tab);
+        }
         idle();
         return activity;
     }

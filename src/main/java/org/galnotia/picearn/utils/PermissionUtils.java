@@ -7,15 +7,13 @@ import androidx.core.app.ActivityCompat;
 
 public class PermissionUtils {
 
-    // Reports the state of the last permission in the array; requests each missing one
+    // True only when every permission is granted; requests each missing one
     public static boolean hasPermission(Activity ctx, String[] perms){
-        boolean hasPermission=false;
+        boolean hasPermission=true;
         for(int i=0;i<perms.length;i++){
             if(ActivityCompat.checkSelfPermission(ctx,perms[i])!= PackageManager.PERMISSION_GRANTED){
                askForPermission(ctx,perms[i]);
                hasPermission=false;
-            }else{
-                hasPermission=true;
             }
         }
         return hasPermission;

@@ -68,10 +68,9 @@ public class SignupActivity extends AppCompatActivity {
     }
 
     private void signUp() {
-        // A filled-in referral code lets the sign up go on even when other fields are empty
-        if ((InputValidation.isNullOrEmpty(fullNameEt) || InputValidation.isNullOrEmpty(emailEt)
-                || InputValidation.isNullOrEmpty(mobileNoEt) || InputValidation.isNullOrEmpty(passwordEt))
-                && InputValidation.isNullOrEmpty(refferalCodeEt)) {
+        // The referral code is optional; the other four fields are required
+        if (InputValidation.isNullOrEmpty(fullNameEt) || InputValidation.isNullOrEmpty(emailEt)
+                || InputValidation.isNullOrEmpty(mobileNoEt) || InputValidation.isNullOrEmpty(passwordEt)) {
             return;
         }
         if (!InputValidation.isValidEmail(emailEt)) {

@@ -161,6 +161,7 @@ public class UserInfoFragment extends Fragment {
                             if (result.getErrorCode().equals("200")) {
                                 if (which == 1) {
                                     userFNameTv.setText(data);
+                                    LoginPreferences.setUserFName(getActivity(), data);
                                 } else if (which == 2) {
                                     userPasswordTv.setText(data);
                                     LoginPreferences.setUserPassword(getActivity(), data);
