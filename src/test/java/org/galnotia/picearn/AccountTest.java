@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.EditText;
 
 import org.galnotia.picearn.ui.activities.DashBoardActivity;
 import org.galnotia.picearn.ui.activities.SignupActivity;
@@ -27,7 +28,7 @@ public class AccountTest extends AppTestSupport {
     @Test
     public void theLauncherActivityOpensWithItsSignInFields() {
         LoginActivity activity = start();
-        assertEquals("Email", ((android.widget.EditText) activity.findViewById(R.id.forgotPswEt)).getHint());
+        assertEquals("Email", ((EditText) activity.findViewById(R.id.forgotPswEt)).getHint());
         assertEquals(View.VISIBLE, activity.findViewById(R.id.passwordEt).getVisibility());
         assertEquals("Sign in", text(activity, R.id.submitBtn));
     }

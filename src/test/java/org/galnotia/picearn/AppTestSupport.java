@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.squareup.picasso.PicassoProvider;
@@ -221,7 +222,7 @@ public abstract class AppTestSupport {
     }
 
     static View row(Activity activity, int listId, int position) throws Exception {
-        androidx.recyclerview.widget.RecyclerView list = activity.findViewById(listId);
+        RecyclerView list = activity.findViewById(listId);
         idleUntil(() -> list.getChildCount() > position);
         return list.getChildAt(position);
     }
