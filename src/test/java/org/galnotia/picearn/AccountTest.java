@@ -75,11 +75,13 @@ public class AccountTest extends AppTestSupport {
         assertTrue(request("signup.php").contains("fullName=Bo Chan&email=bo@example.org&mobile=0172&password=pw"));
         awaitToast("This email is already registered");
 
-        reply("signup.php", "{\"errorCode\":\"200\",\"message\":\"Account created\",\"userId\":\"9\"}");
+        type(activity, R.id.refferalCodeEt, "PE1007");
+        reply("signup.php", "{\"errorCode\":\"200\",\"message\":\"Account created\",\"userId\":\"9\",\"referalCode\":\"PE1009\"}");
         click(activity, R.id.signUpBtn);
         idleUntil(activity::isFinishing);
         assertEquals("9", LoginPreferences.getUserId(activity));
         assertEquals("Bo Chan", LoginPreferences.getUserFName(activity));
+        assertEquals("PE1009", LoginPreferences.getUserRefCode(activity));
         next(activity, DashBoardActivity.class);
     }
 

@@ -17,6 +17,10 @@ public class SignUpResponse {
     @SerializedName("userId")
     String userId;
 
+    @Expose
+    @SerializedName("referalCode")
+    String referalCode;
+
     public String getErrorCode() {
         return errorCode;
     }
@@ -27,5 +31,9 @@ public class SignUpResponse {
 
     public String getUserId() {
         return userId;
+    }
+
+    public String getReferalCode() {
+        return referalCode;
     }
 }

@@ -106,7 +106,7 @@ public class SignupActivity extends AppCompatActivity {
                         user.setEmail(email);
                         user.setMobile(mobile);
                         user.setPassword(password);
-                        user.setReferalCode(refferalCode);
+                        user.setReferalCode(signUpResponse.getReferalCode());
                         user.setBio(bio);
                         LoginPreferences.saveUser(getApplicationContext(), user);
                         DialogUtils.dismissProgressDialog();
