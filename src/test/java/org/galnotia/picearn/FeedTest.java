@@ -19,7 +19,7 @@ public class FeedTest extends AppTestSupport {
 
     @Test
     public void feedListsThePostsAndLikesOnlyOtherUsersPhotos() throws Exception {
-        reply("get_photo_feed.php", "{\"post\":[{\"postId\":\"11\",\"userId\":\"8\",\"fullName\":\"Bo Chan\",\"caption\":\"Beach\","
+        reply("get_photo_feed.php", "{\"post\":[{\"postId\":\"11\",\"userId\":\"8\",\"fullName\":\"Bo Chan\",\"imgUrl\":\"beach.jpg\",\"caption\":\"Beach\","
                 + "\"likes\":\"5\",\"isCashedOut\":\"0\"},{\"postId\":\"10\",\"userId\":\"7\",\"fullName\":\"Ann Lee\","
                 + "\"caption\":\"Mine\",\"likes\":\"2\",\"isCashedOut\":\"0\"}]}");
         DashBoardActivity activity = dashboard(R.id.navigation_feed);
@@ -27,6 +27,7 @@ public class FeedTest extends AppTestSupport {
         idleUntil(() -> feed.getAdapter().getItemCount() == 2);
         View others = row(activity, R.id.photoFeedRecycler, 0);
         assertEquals("Bo Chan", ((TextView) others.findViewById(R.id.postUserNameTv)).getText().toString());
+        assertTrue(request("picearn/beach.jpg").startsWith("null\n"));
 
         reply("like_post.php", "{\"errorCode\":\"200\",\"message\":\"Liked\"}");
         others.findViewById(R.id.likesImg).performClick();

@@ -17,6 +17,7 @@ import com.squareup.picasso.Picasso;
 import java.util.ArrayList;
 
 import org.galnotia.picearn.R;
+import org.galnotia.picearn.data.api.RetrofitClient;
 import org.galnotia.picearn.listeners.CustomOnClickListener;
 import org.galnotia.picearn.models.MyPostsModel;
 import org.galnotia.picearn.utils.DimensionUtil;
@@ -55,7 +56,7 @@ public class MyPostsRecyclerAdapters extends RecyclerView.Adapter<MyPostsRecycle
         // 324, and the image is resized to 1080 x 756. onlyScaleDown leaves images already smaller
         // than that at their own size.
         int screenWidthPerc = (screenWidth * 30) / 100;
-        Picasso.get().load("https://media.example/picearn/" + mPhotoFeedData.get(i).getImgUrl())
+        Picasso.get().load(RetrofitClient.IMAGES_URL + mPhotoFeedData.get(i).getImgUrl())
                 .error(R.drawable.ic_broken_image)
                 .resize(DimensionUtil.getScreenWidth((Activity) context), DimensionUtil.getScreenWidth((Activity) context) - screenWidthPerc).onlyScaleDown().into(feedViewHolder.postImg);
         feedViewHolder.dateTv.setText(mPhotoFeedData.get(i).getPostDate());

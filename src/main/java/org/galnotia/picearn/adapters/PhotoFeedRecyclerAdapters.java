@@ -19,6 +19,7 @@ import com.squareup.picasso.Picasso;
 import java.util.ArrayList;
 
 import org.galnotia.picearn.R;
+import org.galnotia.picearn.data.api.RetrofitClient;
 import org.galnotia.picearn.listeners.CustomOnClickListener;
 import org.galnotia.picearn.models.Like;
 import org.galnotia.picearn.models.Post;
@@ -114,7 +115,7 @@ public class PhotoFeedRecyclerAdapters extends RecyclerView.Adapter<RecyclerView
 
             // A target height of 0 lets Picasso keep the aspect ratio at full screen width.
             // onlyScaleDown leaves narrower images unscaled.
-            Picasso.get().load("https://media.example/picearn/" + feedData.getImgUrl())
+            Picasso.get().load(RetrofitClient.IMAGES_URL + feedData.getImgUrl())
                     .error(R.drawable.ic_broken_image)
                     .resize(DimensionUtil.getScreenWidth((Activity) context), 0).onlyScaleDown().into(photoFeedViewHolder.postImg);
             photoFeedViewHolder.totalLikesTv.setText(feedData.getLikes());
@@ -132,7 +133,7 @@ public class PhotoFeedRecyclerAdapters extends RecyclerView.Adapter<RecyclerView
                 photoFeedViewHolder.likesImg.setImageResource(R.drawable.ic_heart_empty);
             }
 
-            Picasso.get().load("https://media.example/picearn/" + feedData.getProfilePicUrl())
+            Picasso.get().load(RetrofitClient.IMAGES_URL + feedData.getProfilePicUrl())
                     .error(R.drawable.ic_default_profile)
                     .into(photoFeedViewHolder.userProfilePic);
 

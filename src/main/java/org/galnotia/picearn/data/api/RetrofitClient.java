@@ -15,6 +15,13 @@ public class RetrofitClient {
     public static final String BASE_URL =
             System.getProperty("picearn.api.url", "http://localhost:8765/");
 
+    /**
+     * Where the uploaded photos load from: the system property picearn.images.url, by default the
+     * API server replacement's picearn/ path.
+     */
+    public static final String IMAGES_URL =
+            System.getProperty("picearn.images.url", BASE_URL + "picearn/");
+
     private static RetrofitClient mInstance;
     private final Retrofit retrofit;
 

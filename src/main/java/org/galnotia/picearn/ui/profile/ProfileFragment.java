@@ -185,7 +185,7 @@ public class ProfileFragment extends Fragment {
                     return;
                 }
                 likesTv.setText(response.body().getTotalLikes() + " likes");
-                Picasso.get().load("https://media.example/picearn/" + response.body().getProfilePicUrl())
+                Picasso.get().load(RetrofitClient.IMAGES_URL + response.body().getProfilePicUrl())
                         .error(R.drawable.ic_default_profile)
                         .into(profileImg);
             }
