@@ -41,18 +41,22 @@ public class AccountTest extends AppTestSupport {
 
         type(activity, R.id.forgotPswEt, "ann@example.org");
         type(activity, R.id.passwordEt, "wrong");
+        reply("login.php", "500");
+        click(activity, R.id.submitBtn);
+        awaitNoDialog();
         reply("login.php", "{\"errorResponse\":{\"isError\":true}}");
         click(activity, R.id.submitBtn);
         assertTrue(request("login.php").endsWith("email=ann@example.org&password=wrong"));
         awaitToast("Invalid email or password");
 
         type(activity, R.id.passwordEt, "secret");
-        reply("login.php", "{\"user\":{\"userId\":\"7\",\"fullName\":\"Ann Lee\",\"referalCode\":\"PE1007\"},"
+        reply("login.php", "{\"user\":{\"userId\":\"7\",\"fullName\":\"Ann Lee\",\"password\":\"secret\",\"referalCode\":\"PE1007\"},"
                 + "\"errorResponse\":{\"isError\":false}}");
         click(activity, R.id.submitBtn);
         idleUntil(activity::isFinishing);
         assertEquals("7", LoginPreferences.getUserId(activity));
         assertEquals("PE1007", LoginPreferences.getUserRefCode(activity));
+        assertEquals("", LoginPreferences.getUserPassword(activity));
         next(activity, DashBoardActivity.class);
     }
 
@@ -70,6 +74,13 @@ public class AccountTest extends AppTestSupport {
         type(activity, R.id.fullNameEt, "Bo Chan");
         type(activity, R.id.passwordEt, "pw");
         type(activity, R.id.refferalCodeEt, "");
+        reply("signup.php", "500");
+        click(activity, R.id.signUpBtn);
+        awaitNoDialog();
+        reply("signup.php", "{\"errorCode\":\"400\",\"message\":\"Try again\"}");
+        click(activity, R.id.signUpBtn);
+        awaitToast("Try again");
+        awaitNoDialog();
         reply("signup.php", "{\"errorCode\":\"100\",\"message\":\"This email is already registered\"}");
         click(activity, R.id.signUpBtn);
         assertTrue(request("signup.php").contains("fullName=Bo Chan&email=bo@example.org&mobile=0172&password=pw"));
@@ -91,6 +102,9 @@ public class AccountTest extends AppTestSupport {
         click(login, R.id.forgotPswTv);
         ForgotPasswordActivity activity = next(login, ForgotPasswordActivity.class);
         type(activity, R.id.forgotPswEt, "ann@example.org");
+        reply("recover_password.php", "500");
+        click(activity, R.id.submitBtn);
+        awaitNoDialog();
         reply("recover_password.php", "{\"errorCode\":\"200\",\"message\":\"Your password was sent to ann@example.org\"}");
         click(activity, R.id.submitBtn);
         assertTrue(request("recover_password.php").endsWith("email=ann@example.org"));

@@ -24,6 +24,7 @@ import java.awt.image.BufferedImage;
 import java.io.File;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.Semaphore;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 import java.util.logging.Level;
@@ -35,6 +36,7 @@ import okhttp3.mockwebserver.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
 import okhttp3.mockwebserver.RecordedRequest;
+import okhttp3.mockwebserver.SocketPolicy;
 
 import org.galnotia.picearn.models.User;
 import org.galnotia.picearn.ui.activities.DashBoardActivity;
@@ -46,17 +48,21 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
  * Runs the app under Robolectric against a MockWebServer that gives each test's own replies: a
- * reply is keyed by the path, or by the path and a piece of the request body ("path piece").
+ * reply is keyed by the path, or by the path and a piece of the request body ("path piece"). A
+ * reply of three digits is that HTTP status with no body, and "drop" closes the connection.
  */
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTestSupport {
 
     static final MockWebServer server = new MockWebServer();
     static final Map<String, String> replies = new ConcurrentHashMap<>();
+    /** Holds back each reply written "later json" until the test releases it. */
+    static final Semaphore held = new Semaphore(0);
 
     static {
         Logger.getLogger(MockWebServer.class.getName()).setLevel(Level.WARNING);
@@ -78,7 +84,15 @@ public abstract class AppTestSupport {
                         reply = entry.getValue();
                     }
                 }
-                return new MockResponse().setBody(reply);
+                if (reply.startsWith("later ")) {
+                    held.acquireUninterruptibly();
+                    reply = reply.substring(6);
+                }
+                if (reply.equals("drop")) {
+                    return new MockResponse().setSocketPolicy(SocketPolicy.DISCONNECT_AT_START);
+                }
+                return reply.matches("\\d{3}") ? new MockResponse().setResponseCode(Integer.parseInt(reply))
+                        : new MockResponse().setBody(reply);
             }
         });
     }
@@ -88,6 +102,7 @@ public abstract class AppTestSupport {
         // Android creates the manifest's content providers at start; Robolectric leaves that to us.
         Robolectric.setupContentProvider(PicassoProvider.class);
         replies.clear();
+        held.drainPermits();
         reply("get_photo_feed.php", "{\"post\":[]}");
         reply("get_my_posts.php", "[]");
         reply("get_my_payment_request.php", "[]");
@@ -163,6 +178,11 @@ public abstract class AppTestSupport {
 
     static void type(Activity activity, int id, String text) {
         ((TextView) activity.findViewById(id)).setText(text);
+    }
+
+    /** Waits until the progress dialog that the last request showed is gone. */
+    static void awaitNoDialog() throws Exception {
+        idleUntil(() -> !ShadowDialog.getLatestDialog().isShowing());
     }
 
     static void awaitToast(String text) throws Exception {

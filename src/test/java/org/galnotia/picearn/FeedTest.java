@@ -10,7 +10,10 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.bottomnavigation.BottomNavigationView;
 
 import org.galnotia.picearn.ui.activities.DashBoardActivity;
 import org.junit.Test;
@@ -41,6 +44,35 @@ public class FeedTest extends AppTestSupport {
     }
 
     @Test
+    public void feedOutlivesItsReplyAndShowsEachPostOnceWithItsOwnHeart() throws Exception {
+        reply("get_photo_feed.php", "later {\"post\":[]}");
+        DashBoardActivity activity = dashboard(R.id.navigation_feed);
+        BottomNavigationView nav = activity.findViewById(R.id.nav_view);
+        nav.setSelectedItemId(R.id.navigation_upload);
+        idle();
+        held.release();
+        settle();
+
+        reply("get_photo_feed.php", "{\"post\":[{\"postId\":\"11\",\"userId\":\"8\",\"likes\":\"5\",\"likeuserId\":\"7\"},"
+                + "{\"postId\":\"10\",\"userId\":\"9\",\"likes\":\"2\",\"likeuserId\":\"8\"}]}");
+        nav.setSelectedItemId(R.id.navigation_feed);
+        idle();
+        View first = row(activity, R.id.photoFeedRecycler, 0);
+        ImageView heart = first.findViewById(R.id.likesImg);
+        assertEquals(activity.getDrawable(R.drawable.ic_heart_filled).getConstantState(), heart.getDrawable().getConstantState());
+        RecyclerView feed = activity.findViewById(R.id.photoFeedRecycler);
+        feed.getAdapter().onBindViewHolder(feed.getChildViewHolder(first), 1);
+        assertEquals(activity.getDrawable(R.drawable.ic_heart_empty).getConstantState(), heart.getDrawable().getConstantState());
+
+        reply("get_photo_feed.php", "{\"post\":[{\"postId\":\"11\",\"userId\":\"8\",\"likes\":\"5\"}]}");
+        Fragment fragment = shown(activity);
+        activity.getSupportFragmentManager().beginTransaction().detach(fragment).commitNow();
+        activity.getSupportFragmentManager().beginTransaction().attach(fragment).commitNow();
+        RecyclerView again = activity.findViewById(R.id.photoFeedRecycler);
+        idleUntil(() -> again.getAdapter().getItemCount() == 1);
+    }
+
+    @Test
     public void uploadSendsTheCroppedImageWithCaptionUserAndDate() throws Exception {
         DashBoardActivity activity = dashboard(R.id.navigation_upload);
         click(activity, R.id.uploadImgBtn);
@@ -57,5 +89,13 @@ public class FeedTest extends AppTestSupport {
         assertTrue(sent.contains("name=\"file\"; filename=\"cropped_"));
         assertTrue(sent.matches("(?s).*name=\"caption\".*\r\n\r\nSunset\r\n.*name=\"userId\".*\r\n\r\n7\r\n.*name=\"postDate\".*"));
         idleUntil(() -> text(activity, R.id.imageCaptionEt).isEmpty());
+
+        reply("upload_image.php", "later {\"errorCode\":\"200\",\"message\":\"Uploaded\"}");
+        type(activity, R.id.imageCaptionEt, "Dusk");
+        click(activity, R.id.uploadImgBtn);
+        ((BottomNavigationView) activity.findViewById(R.id.nav_view)).setSelectedItemId(R.id.navigation_feed);
+        idle();
+        held.release();
+        settle();
     }
 }

@@ -7,7 +7,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.text.method.PasswordTransformationMethod;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import org.galnotia.picearn.ui.activities.DashBoardActivity;
 import org.galnotia.picearn.ui.activities.login.LoginActivity;
@@ -42,6 +44,25 @@ public class ProfileScreensTest extends AppTestSupport {
         dialog(R.id.userInfoEt, "Ann Moss").findViewById(R.id.updateUserBtn).performClick();
         assertTrue(request("update_user.php").endsWith("userId=7&value=Ann Moss&field=fName"));
         idleUntil(() -> "Ann Moss".equals(LoginPreferences.getUserFName(activity)));
+
+        TextView password = activity.findViewById(R.id.userPasswordTv);
+        assertTrue(password.getTransformationMethod() instanceof PasswordTransformationMethod);
+        click(activity, R.id.passwordCv);
+        assertEquals("", ((EditText) ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.userInfoEt)).getText().toString());
+        dialog(R.id.userInfoEt, "n3w").findViewById(R.id.updateUserBtn).performClick();
+        awaitNoDialog();
+        assertEquals("", LoginPreferences.getUserPassword(activity));
+
+        reply("update_user.php", "500");
+        click(activity, R.id.bioCv);
+        dialog(R.id.userInfoEt, "Loves owls").findViewById(R.id.updateUserBtn).performClick();
+        awaitNoDialog();
+
+        replies.remove("update_user.php");
+        click(activity, R.id.bioCv);
+        dialog(R.id.userInfoEt, "Loves birds").findViewById(R.id.updateUserBtn).performClick();
+        activity.onBackPressed();
+        idleUntil(() -> "Loves birds".equals(LoginPreferences.getUserBio(activity)));
     }
 
     @Test
@@ -64,6 +85,14 @@ public class ProfileScreensTest extends AppTestSupport {
         String sent = request("withdraw_payment_request.php");
         assertTrue(sent.contains("userId=7&points=150.0&earning=15.0&requestDate="));
         assertTrue(sent.endsWith("&status=0&withdrawMethod=BKash&withdrawDetail=01711"));
+        awaitNoDialog();
+
+        for (String failure : new String[] {"500", "drop"}) {
+            reply("withdraw_payment_request.php", failure);
+            click(activity, R.id.bKashImg);
+            dialog(R.id.accountEt, "01711").getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+            awaitNoDialog();
+        }
     }
 
     @Test

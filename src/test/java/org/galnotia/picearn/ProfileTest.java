@@ -28,6 +28,7 @@ import org.galnotia.picearn.ui.withdraw.PaymentMethodFragment;
 import org.galnotia.picearn.ui.withdraw.tabs.CurrentRequestFragment;
 import org.galnotia.picearn.ui.withdraw.tabs.PreviousRequestFragment;
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowPopupMenu;
 
 public class ProfileTest extends AppTestSupport {
@@ -91,9 +92,15 @@ public class ProfileTest extends AppTestSupport {
 
     @Test
     public void uploadsListShowsTheUsersPostsAndDeleteRemovesOne() throws Exception {
+        reply("get_my_posts.php", "500");
+        DashBoardActivity activity = dashboard(R.id.navigation_profile);
+        click(activity, R.id.myUploadsCv);
+        request("get_my_posts.php");
+        settle();
+        activity.onBackPressed();
+
         reply("get_my_posts.php", "[{\"postId\":\"3\",\"caption\":\"Sunset\",\"likes\":\"4\",\"points\":\"4.0\",\"isCashedOut\":0},"
                 + "{\"postId\":\"2\",\"caption\":\"Cat\",\"likes\":\"1\",\"points\":\"1.0\",\"isCashedOut\":1}]");
-        DashBoardActivity activity = dashboard(R.id.navigation_profile);
         click(activity, R.id.myUploadsCv);
         RecyclerView list = activity.findViewById(R.id.myPostsRecycler);
         idleUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 2);
@@ -125,6 +132,13 @@ public class ProfileTest extends AppTestSupport {
         idleUntil(() -> "Complete".equals(status(activity, PreviousRequestFragment.class)));
         assertEquals("BKash", ((TextView) fragment(activity, PreviousRequestFragment.class).getView()
                 .findViewById(R.id.paymentTypeTv)).getText().toString());
+
+        reply("get_my_payment_request.php reqType=new", "500");
+        reply("get_my_payment_request.php reqType=old", "drop");
+        PaymentHistoryActivity failing = Robolectric.buildActivity(PaymentHistoryActivity.class).setup().get();
+        awaitNoDialog();
+        ((ViewPager) failing.findViewById(R.id.view_pager)).setCurrentItem(1);
+        awaitNoDialog();
     }
 
     private static Fragment fragment(PaymentHistoryActivity activity, Class<?> type) {

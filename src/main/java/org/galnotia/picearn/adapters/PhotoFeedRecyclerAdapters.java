@@ -121,12 +121,14 @@ public class PhotoFeedRecyclerAdapters extends RecyclerView.Adapter<RecyclerView
             photoFeedViewHolder.totalLikesTv.setText(feedData.getLikes());
             photoFeedViewHolder.captionTv.setText(feedData.getCaption());
 
-            // The heart is filled only when the recorded liker is the current user, and empty when
-            // no liker is recorded.
+            // The heart is filled only when the recorded liker is the current user, and empty
+            // otherwise, as a recycled row may show the heart of another post.
             if (feedData.getLikeuserId() != null) {
 
                 if (feedData.getLikeuserId().equals(userId)) {
                     photoFeedViewHolder.likesImg.setImageResource(R.drawable.ic_heart_filled);
+                } else {
+                    photoFeedViewHolder.likesImg.setImageResource(R.drawable.ic_heart_empty);
                 }
 
             } else if (feedData.getLikeuserId() == null) {

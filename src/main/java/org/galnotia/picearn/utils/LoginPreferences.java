@@ -13,10 +13,11 @@ public class LoginPreferences {
     public static String KEY_USER_FNAME = "KEY_USER_FNAME";
     public static String KEY_USER_EMAIL = "KEY_USER_EMAIL";
     public static String KEY_USER_MOBILE = "KEY_USER_MOBILE";
+    // The password is not kept on the device: saving a user or a new password drops any stored one.
     public static String KEY_PASSWORD = "KEY_PASSWORD";
     public static String KEY_USER_BIO = "KEY_USER_BIO";
     public static String KEY_REF_CODE = "KEY_REF_CODE";
-    public static String KEY_IS_LOGIN;
+    public static String KEY_IS_LOGIN = "KEY_IS_LOGIN";
 
     public static void saveUser(Context ctx, User user){
         SharedPreferences loginPrefs = ctx.getSharedPreferences(LOGIN_PREFS, Context.MODE_PRIVATE);
@@ -25,7 +26,7 @@ public class LoginPreferences {
         editor.putString(KEY_USER_FNAME,user.getFullName());
         editor.putString(KEY_USER_EMAIL,user.getEmail());
         editor.putString(KEY_USER_MOBILE,user.getMobile());
-        editor.putString(KEY_PASSWORD,user.getPassword());
+        editor.remove(KEY_PASSWORD);
         editor.putString(KEY_USER_BIO,user.getBio());
         editor.putString(KEY_REF_CODE,user.getReferalCode());
         editor.putBoolean(KEY_IS_LOGIN,true);
@@ -51,7 +52,7 @@ public class LoginPreferences {
     public static void setUserPassword(Context ctx,String password){
         SharedPreferences loginPrefs=ctx.getSharedPreferences(LOGIN_PREFS,Context.MODE_PRIVATE);
         SharedPreferences.Editor editor=loginPrefs.edit();
-        editor.putString(KEY_PASSWORD,password);
+        editor.remove(KEY_PASSWORD);
         editor.apply();
     }
 

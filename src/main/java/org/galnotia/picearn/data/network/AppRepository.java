@@ -74,7 +74,7 @@ public class AppRepository {
                 @Override
                 public void onFailure(Call<UserResponse> call, Throwable t) {
                     Toast.makeText(mContext, "Unable to connect", Toast.LENGTH_SHORT).show();
-                    Log.d("LOGIN_ERROR", t.getMessage());
+                    Log.d("LOGIN_ERROR", "" + t.getMessage());
                 }
             };
         Call<UserResponse> call = api.getUser(userId);
@@ -95,6 +95,9 @@ public class AppRepository {
                 public void onResponse(Call<ArrayList<MyPostsModel>> call,
                                        Response<ArrayList<MyPostsModel>> response) {
 
+                    if (response.body() == null) {
+                        return;
+                    }
                     Log.d("TAG_DEBUG", new Gson().toJson(response.body()));
                     myPostData.clear();
                     myPostData.addAll(response.body());

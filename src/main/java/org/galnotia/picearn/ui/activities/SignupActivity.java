@@ -122,14 +122,19 @@ public class SignupActivity extends AppCompatActivity {
                     } else if (response.body().getErrorCode().equals("600")) {
                         DialogUtils.dismissProgressDialog();
                         Toast.makeText(SignupActivity.this, signUpResponse.getMessage(), Toast.LENGTH_SHORT).show();
+                    } else {
+                        DialogUtils.dismissProgressDialog();
+                        Toast.makeText(SignupActivity.this, signUpResponse.getMessage(), Toast.LENGTH_SHORT).show();
                     }
+                } else {
+                    DialogUtils.dismissProgressDialog();
                 }
             }
 
             @Override
             public void onFailure(Call<SignUpResponse> call, Throwable t) {
                 Toast.makeText(SignupActivity.this, "" + t.getMessage(), Toast.LENGTH_SHORT).show();
-                Log.d("ERROR", t.getMessage());
+                Log.d("ERROR", "" + t.getMessage());
                 DialogUtils.dismissProgressDialog();
             }
         };

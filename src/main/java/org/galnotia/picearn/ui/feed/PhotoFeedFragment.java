@@ -119,6 +119,8 @@ public class PhotoFeedFragment extends Fragment {
     }
 
     private void insertAdsInRecyclerItems() {
+        // Ads inserted before are taken out first, so that each goes in once.
+        mRecyclerviewItems.removeAll(nativeAdList);
         // First ad goes after the first post, the rest every "offset" positions
         int offset = 1;
         for(UnifiedNativeAd ad :nativeAdList) {
@@ -157,7 +159,9 @@ public class PhotoFeedFragment extends Fragment {
         RetrofitClient.getInstance().getApi().sendPostLike(postId, postedByUserId, points, userId, isCashedOut).enqueue( new Callback<RequestResponse>() {
             @Override
             public void onResponse(Call<RequestResponse> call, Response<RequestResponse> response) {
-
+                if (!isAdded()) {
+                    return;
+                }
                 Log.d("TAG_DEBUG", new Gson().toJson(response.body()));
                 RequestResponse requestResponse = response.body();
                 if(response.isSuccessful()) {
@@ -171,6 +175,9 @@ public class PhotoFeedFragment extends Fragment {
 
             @Override
             public void onFailure(Call<RequestResponse> call, Throwable t) {
+                if (!isAdded()) {
+                    return;
+                }
                 Toast.makeText(getActivity(), t.getMessage()+"", Toast.LENGTH_SHORT).show();
             }
         });
@@ -181,7 +188,9 @@ public class PhotoFeedFragment extends Fragment {
         RetrofitClient.getInstance().getApi().sendPostUnLike(postId, postedByUserId, points, userId, isCashedOut).enqueue( new Callback<RequestResponse>() {
             @Override
             public void onResponse(Call<RequestResponse> call, Response<RequestResponse> response) {
-
+                if (!isAdded()) {
+                    return;
+                }
                 Log.d("TAG_DEBUG", new Gson().toJson(response.body()));
                 RequestResponse requestResponse = response.body();
                 if(response.isSuccessful()) {
@@ -195,6 +204,9 @@ public class PhotoFeedFragment extends Fragment {
 
             @Override
             public void onFailure(Call<RequestResponse> call, Throwable t) {
+                if (!isAdded()) {
+                    return;
+                }
                 Toast.makeText(getActivity(), t.getMessage()+"", Toast.LENGTH_SHORT).show();
             }
         });
@@ -206,11 +218,15 @@ public class PhotoFeedFragment extends Fragment {
             @Override
             public void onResponse(Call<FeedPostsModel> call, Response<FeedPostsModel> response) {
 
-                if(!response.isSuccessful() || response.body() == null) {
+                if(!isAdded() || !response.isSuccessful() || response.body() == null) {
                     return;
                 }
                 Log.d("TAG_DEBUG", response.body().toString());
                 mPosts = response.body();
+                // A view made again for this fragment loads the feed again: it replaces what was
+                // shown, ads included.
+                mRecyclerviewItems.clear();
+                nativeAdList.clear();
                 mRecyclerviewItems.addAll(mPosts.getmPostslist());
 
 
@@ -222,6 +238,9 @@ public class PhotoFeedFragment extends Fragment {
 
             @Override
             public void onFailure(Call<FeedPostsModel> call, Throwable t) {
+                if (!isAdded()) {
+                    return;
+                }
                 Toast.makeText(getActivity(), t.getMessage()+"", Toast.LENGTH_SHORT).show();
                 Log.d("TAG_DEBUG", "onFailure: "+ t.getMessage());
             }

@@ -188,9 +188,12 @@ public class UploadFragment extends Fragment {
                 public void onResponse(Call<RequestResponse> call, Response<RequestResponse> response) {
 
                     RequestResponse requestResponse = response.body();
-                    // The dialog is dismissed before any checks. A non-2xx response closes it and
-                    // shows nothing else.
+                    // The dialog is dismissed before any checks. A non-2xx response, or one that
+                    // comes after the user has left this screen, closes it and shows nothing else.
                     DialogUtils.dismissProgressDialog();
+                    if (!isAdded()) {
+                        return;
+                    }
                     if (response.isSuccessful()) {
                         // Every code shows the server message, but only "200" also clears the
                         // preview and the caption.
@@ -213,6 +216,9 @@ public class UploadFragment extends Fragment {
                 @Override
                 public void onFailure(Call<RequestResponse> call, Throwable t) {
                     DialogUtils.dismissProgressDialog();
+                    if (!isAdded()) {
+                        return;
+                    }
                     // The concatenation turns a null message into the text "null" instead of
                     // passing null.
                     Toast.makeText(getActivity(), "" + t.getMessage(), Toast.LENGTH_SHORT).show();

@@ -1,6 +1,7 @@
 package org.galnotia.picearn.ui.userinfo;
 
 import android.app.AlertDialog;
+import android.content.Context;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -134,7 +135,7 @@ public class UserInfoFragment extends Fragment {
                 Toast.makeText(getActivity(), "Could not change", Toast.LENGTH_SHORT).show();
                 break;
             case R.id.passwordCv:
-                updateUserDialog(userPasswordTv.getText().toString(), "password", 2);
+                updateUserDialog("", "password", 2);
                 break;
             case R.id.bioCv:
                 updateUserDialog(userBioTv.getText().toString(), "bio", 3);
@@ -146,7 +147,9 @@ public class UserInfoFragment extends Fragment {
     }
 
     private void updateUserInfo(String data, final String type, final int which) {
-        DialogUtils.showProgressDialog(getActivity(), "Updating");
+        // The reply may come after the user has left this screen, when getActivity() is null.
+        Context context = getActivity();
+        DialogUtils.showProgressDialog(context, "Updating");
 
         RetrofitClient retrofitClient = RetrofitClient.getInstance();
         retrofitClient.getApi().updateUserInfo(LoginPreferences.getUserId(getActivity()), data, type)
@@ -156,24 +159,24 @@ public class UserInfoFragment extends Fragment {
                         Log.d("TAG_DEBUG", new Gson().toJson(response.body()));
                         final RequestResponse result = response.body();
 
+                        DialogUtils.dismissProgressDialog();
                         if (response.isSuccessful()) {
-                            DialogUtils.dismissProgressDialog();
                             if (result.getErrorCode().equals("200")) {
                                 if (which == 1) {
                                     userFNameTv.setText(data);
-                                    LoginPreferences.setUserFName(getActivity(), data);
+                                    LoginPreferences.setUserFName(context, data);
                                 } else if (which == 2) {
                                     userPasswordTv.setText(data);
-                                    LoginPreferences.setUserPassword(getActivity(), data);
+                                    LoginPreferences.setUserPassword(context, data);
                                 } else if (which == 3) {
                                     userBioTv.setText(data);
-                                    LoginPreferences.setUserBio(getActivity(), data);
+                                    LoginPreferences.setUserBio(context, data);
                                 }
-                                Toast.makeText(getActivity(), result.getMessage(), Toast.LENGTH_SHORT).show();
+                                Toast.makeText(context, result.getMessage(), Toast.LENGTH_SHORT).show();
                             }
 
                             if (result.getErrorCode().equals("400")) {
-                                Toast.makeText(getActivity(), result.getMessage(), Toast.LENGTH_SHORT).show();
+                                Toast.makeText(context, result.getMessage(), Toast.LENGTH_SHORT).show();
                             }
                         }
                     }
@@ -181,8 +184,8 @@ public class UserInfoFragment extends Fragment {
                     @Override
                     public void onFailure(Call<RequestResponse> call, Throwable t) {
                         DialogUtils.dismissProgressDialog();
-                        Toast.makeText(getActivity(), "" + t.getMessage(), Toast.LENGTH_SHORT).show();
-                        Log.d("ERROR", t.getMessage());
+                        Toast.makeText(context, "" + t.getMessage(), Toast.LENGTH_SHORT).show();
+                        Log.d("ERROR", "" + t.getMessage());
                     }
                 });
     }

@@ -154,8 +154,8 @@ public class PaymentMethodFragment extends Fragment {
                 .enqueue(new Callback<RequestResponse>() {
                     @Override
                     public void onResponse(Call<RequestResponse> call, Response<RequestResponse> response) {
+                        DialogUtils.dismissProgressDialog();
                         if (response.isSuccessful()){
-                            DialogUtils.dismissProgressDialog();
 
                             if (!response.body().isErrorMessage()){
                                 Toast.makeText(getActivity(),""+response.body().getMessage(),Toast.LENGTH_SHORT).show();
@@ -167,6 +167,7 @@ public class PaymentMethodFragment extends Fragment {
 
                     @Override
                     public void onFailure(Call<RequestResponse> call, Throwable t) {
+                        DialogUtils.dismissProgressDialog();
                         Toast.makeText(getActivity(),""+t.getMessage(),Toast.LENGTH_SHORT).show();
                     }
                 });

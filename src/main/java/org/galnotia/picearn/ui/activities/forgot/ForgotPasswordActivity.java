@@ -78,8 +78,7 @@ public class ForgotPasswordActivity extends AppCompatActivity {
      }
 
      private void passwordRecoveryRequest(String email) {
-          // The dialog is dismissed in onFailure, and in onResponse only when the HTTP status is
-          // successful.
+          // The dialog is dismissed in onFailure, and in onResponse whatever the HTTP status.
           DialogUtils.showProgressDialog(ForgotPasswordActivity.this,"Password recovery");
 
           RetrofitClient.getInstance().getApi().recoverPassword(email).enqueue(new Callback<RequestResponse>() {
@@ -88,8 +87,8 @@ public class ForgotPasswordActivity extends AppCompatActivity {
 
                     Log.d("TAG_DEBUG",new Gson().toJson(response.body()));
                     RequestResponse responseResponse=response.body();
+                    DialogUtils.dismissProgressDialog();
                     if(response.isSuccessful()){
-                         DialogUtils.dismissProgressDialog();
 
 
                          // The result code comes as a string inside the body. "200", "400" and

@@ -66,7 +66,7 @@ public class LoginActivity extends AppCompatActivity {
 
      }
 
-     @OnClick({R.id.submitBtn, R.id.signUpTv, R.id.forgotPswTv})
+     @OnClick({R.id.submitBtn, R.id.signUpTv, R.id.signUpImg, R.id.forgotPswTv})
      void onClick(View view) {
           switch (view.getId()) {
                case R.id.submitBtn:
@@ -126,18 +126,17 @@ public class LoginActivity extends AppCompatActivity {
                                    Toast.makeText(LoginActivity.this, "Invalid email or password", Toast.LENGTH_SHORT).show();
                               }
 
-                              // Runs on both branches of a successful HTTP response, after the
-                              // navigation or the toast.
-                              DialogUtils.dismissProgressDialog();
-
                          }
+
+                         // Runs for every reply, after the navigation or the toast.
+                         DialogUtils.dismissProgressDialog();
 
                     }
 
                     @Override
                     public void onFailure(Call<UserResponse> call, Throwable t) {
                          Toast.makeText(LoginActivity.this, "Unable to connect", Toast.LENGTH_SHORT).show();
-                         Log.d("LOGIN_ERROR", t.getMessage());
+                         Log.d("LOGIN_ERROR", "" + t.getMessage());
                          DialogUtils.dismissProgressDialog();
                     }
                });

@@ -13,13 +13,14 @@ import butterknife.internal.Utils;
 import org.galnotia.picearn.R;
 
 /**
- * Binds six views of LoginActivity and routes clicks on submitBtn, signUpTv and forgotPswTv to its
- * onClick.
+ * Binds six views of LoginActivity and routes clicks on submitBtn, signUpTv, signUpImg and
+ * forgotPswTv to its onClick.
  */
 public class LoginActivity_ViewBinding implements Unbinder {
      private LoginActivity target;
      private View submitBtnView;
      private View signUpTvView;
+     private View signUpImgView;
      private View forgotPswTvView;
 
 
@@ -55,8 +56,15 @@ public class LoginActivity_ViewBinding implements Unbinder {
                     target.onClick(p0);
                }
           });
-          // Bound as a field only. No click listener is set on this view here.
-          target.signUpImg = Utils.findRequiredViewAsType(source, R.id.signUpImg, "field 'signUpImg'", ImageView.class);
+          view = Utils.findRequiredView(source, R.id.signUpImg, "field 'signUpImg' and method 'onClick'");
+          target.signUpImg = Utils.castView(view, R.id.signUpImg, "field 'signUpImg'", ImageView.class);
+          signUpImgView = view;
+          view.setOnClickListener(new DebouncingOnClickListener() {
+               @Override
+               public void doClick(View p0) {
+                    target.onClick(p0);
+               }
+          });
           view = Utils.findRequiredView(source, R.id.forgotPswTv, "field 'forgotPswTv' and method 'onClick'");
           target.forgotPswTv = Utils.castView(view, R.id.forgotPswTv, "field 'forgotPswTv'", TextView.class);
           forgotPswTvView = view;
@@ -87,6 +95,8 @@ public class LoginActivity_ViewBinding implements Unbinder {
           submitBtnView = null;
           signUpTvView.setOnClickListener(null);
           signUpTvView = null;
+          signUpImgView.setOnClickListener(null);
+          signUpImgView = null;
           forgotPswTvView.setOnClickListener(null);
           forgotPswTvView = null;
      }

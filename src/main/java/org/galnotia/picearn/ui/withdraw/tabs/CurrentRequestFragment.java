@@ -68,7 +68,8 @@ public class CurrentRequestFragment extends Fragment {
             this.mAdapter = new PaymentReqAdapter(getActivity(), mPaymentReqList);
             RecyclerView.LayoutManager recyclerLayoutManager = new LinearLayoutManager(getContext());
             currentReqRecycler.setLayoutManager(recyclerLayoutManager);
-            currentReqRecycler.addItemDecoration(new DividerItemDecoration(getActivity(), RecyclerView.VERTICAL));
+            if (currentReqRecycler.getItemDecorationCount() == 0)
+                currentReqRecycler.addItemDecoration(new DividerItemDecoration(getActivity(), RecyclerView.VERTICAL));
             currentReqRecycler.getRecycledViewPool().setMaxRecycledViews(0, 0);
             currentReqRecycler.setAdapter(mAdapter);
         } else {
@@ -89,8 +90,8 @@ public class CurrentRequestFragment extends Fragment {
                     @Override
                     public void onResponse(Call<ArrayList<PaymentRequestModel>> call, Response<ArrayList<PaymentRequestModel>> response) {
                         Log.d("TAG_DEBUG", new Gson().toJson(response.body()));
+                        DialogUtils.dismissProgressDialog();
                         if (response.isSuccessful()) {
-                            DialogUtils.dismissProgressDialog();
                             try {
                                 Thread.sleep(1000);
                             } catch (InterruptedException e) {
@@ -102,6 +103,7 @@ public class CurrentRequestFragment extends Fragment {
 
                     @Override
                     public void onFailure(Call<ArrayList<PaymentRequestModel>> call, Throwable t) {
+                        DialogUtils.dismissProgressDialog();
                         Toast.makeText(getActivity(),""+t.getMessage(),Toast.LENGTH_SHORT).show();
                     }
                 });

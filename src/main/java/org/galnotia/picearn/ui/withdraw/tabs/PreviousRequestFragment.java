@@ -6,6 +6,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.DividerItemDecoration;
@@ -75,7 +76,8 @@ public class PreviousRequestFragment extends Fragment {
             this.mAdapter = new PaymentReqAdapter(getActivity(), mPaymentReqList);
             RecyclerView.LayoutManager recyclerLayoutManager = new LinearLayoutManager(getContext());
             currentReqRecycler.setLayoutManager(recyclerLayoutManager);
-            currentReqRecycler.addItemDecoration(new DividerItemDecoration(getActivity(), RecyclerView.VERTICAL));
+            if (currentReqRecycler.getItemDecorationCount() == 0)
+                currentReqRecycler.addItemDecoration(new DividerItemDecoration(getActivity(), RecyclerView.VERTICAL));
             currentReqRecycler.getRecycledViewPool().setMaxRecycledViews(0, 0);
             currentReqRecycler.setAdapter(mAdapter);
         } else {
@@ -96,8 +98,8 @@ public class PreviousRequestFragment extends Fragment {
                     @Override
                     public void onResponse(Call<ArrayList<PaymentRequestModel>> call, Response<ArrayList<PaymentRequestModel>> response) {
                         Log.d("TAG_DEBUG", new Gson().toJson(response.body()));
+                        DialogUtils.dismissProgressDialog();
                         if (response.isSuccessful()) {
-                            DialogUtils.dismissProgressDialog();
                             try {
                                 Thread.sleep(1000);
                             } catch (InterruptedException e) {
@@ -108,7 +110,10 @@ public class PreviousRequestFragment extends Fragment {
                     }
 
                     @Override
-                    public void onFailure(Call<ArrayList<PaymentRequestModel>> call, Throwable t) {}
+                    public void onFailure(Call<ArrayList<PaymentRequestModel>> call, Throwable t) {
+                        DialogUtils.dismissProgressDialog();
+                        Toast.makeText(getActivity(),""+t.getMessage(),Toast.LENGTH_SHORT).show();
+                    }
                 });
     }
 
