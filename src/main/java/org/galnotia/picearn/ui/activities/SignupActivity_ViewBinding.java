@@ -13,9 +13,9 @@ import org.galnotia.picearn.R;
 public class SignupActivity_ViewBinding implements Unbinder {
   private SignupActivity target;
 
-  private View view7f0801a9;
+  private View signUpBtnView;
 
-  private View view7f080108;
+  private View loginTvView;
 
   public SignupActivity_ViewBinding(SignupActivity target) {
     this(target, target.getWindow().getDecorView());
@@ -32,7 +32,7 @@ public class SignupActivity_ViewBinding implements Unbinder {
     target.refferalCodeEt = Utils.findRequiredViewAsType(source, R.id.refferalCodeEt, "field 'refferalCodeEt'", EditText.class);
     view = Utils.findRequiredView(source, R.id.signUpBtn, "field 'signUpBtn' and method 'onClick'");
     target.signUpBtn = Utils.castView(view, R.id.signUpBtn, "field 'signUpBtn'", Button.class);
-    view7f0801a9 = view;
+    signUpBtnView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
@@ -40,7 +40,7 @@ public class SignupActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.loginTv, "method 'onClick'");
-    view7f080108 = view;
+    loginTvView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
@@ -62,9 +62,9 @@ public class SignupActivity_ViewBinding implements Unbinder {
     target.refferalCodeEt = null;
     target.signUpBtn = null;
 
-    view7f0801a9.setOnClickListener(null);
-    view7f0801a9 = null;
-    view7f080108.setOnClickListener(null);
-    view7f080108 = null;
+    signUpBtnView.setOnClickListener(null);
+    signUpBtnView = null;
+    loginTvView.setOnClickListener(null);
+    loginTvView = null;
   }
 }

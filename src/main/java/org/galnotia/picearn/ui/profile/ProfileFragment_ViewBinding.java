@@ -21,20 +21,20 @@ public class ProfileFragment_ViewBinding implements Unbinder {
   private ProfileFragment target;
 
   /**
-   * view through view6 hold the six click-wired views so unbind can still reach them after the
-   * fragment's own fields are set to null.
+   * These six hold the click-wired views so unbind can still reach them after the fragment's own
+   * fields are set to null.
    */
-  private View view;
+  private View moreCvView;
 
-  private View view2;
+  private View withdrawCvView;
 
-  private View view3;
+  private View myUploadsCvView;
 
-  private View view4;
+  private View editProfileBtnView;
 
-  private View view5;
+  private View editPhotoBtnView;
 
-  private View view6;
+  private View earnPointsCvView;
 
   public ProfileFragment_ViewBinding(final ProfileFragment target, View source) {
     this.target = target;
@@ -45,7 +45,7 @@ public class ProfileFragment_ViewBinding implements Unbinder {
     target.profileImg = Utils.findRequiredViewAsType(source, R.id.profileImg, "field 'profileImg'", ImageView.class);
     view = Utils.findRequiredView(source, R.id.moreCv, "field 'moreCv' and method 'onClick'");
     target.moreCv = Utils.castView(view, R.id.moreCv, "field 'moreCv'", CardView.class);
-    this.view = view;
+    this.moreCvView = view;
     // The debouncing listener drops a repeat click that arrives before the previous one is
     // released, so a double tap does not run onClick twice.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -56,7 +56,7 @@ public class ProfileFragment_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.withdrawCv, "field 'withdrawCv' and method 'onClick'");
     target.withdrawCv = Utils.castView(view, R.id.withdrawCv, "field 'withdrawCv'", CardView.class);
-    this.view2 = view;
+    this.withdrawCvView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -65,7 +65,7 @@ public class ProfileFragment_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.myUploadsCv, "field 'myUploadsCv' and method 'onClick'");
     target.myUploadsCv = Utils.castView(view, R.id.myUploadsCv, "field 'myUploadsCv'", CardView.class);
-    this.view3 = view;
+    this.myUploadsCvView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -74,7 +74,7 @@ public class ProfileFragment_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.editProfileBtn, "field 'editProfileBtn' and method 'onClick'");
     target.editProfileBtn = Utils.castView(view, R.id.editProfileBtn, "field 'editProfileBtn'", Button.class);
-    this.view4 = view;
+    this.editProfileBtnView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -83,7 +83,7 @@ public class ProfileFragment_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.editPhotoBtn, "field 'editPhotoBtn' and method 'onClick'");
     target.editPhotoBtn = Utils.castView(view, R.id.editPhotoBtn, "field 'editPhotoBtn'", Button.class);
-    this.view5 = view;
+    this.editPhotoBtnView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -97,7 +97,7 @@ public class ProfileFragment_ViewBinding implements Unbinder {
     target.pointsTv = Utils.findRequiredViewAsType(source, R.id.pointsTv, "field 'pointsTv'", TextView.class);
     view = Utils.findRequiredView(source, R.id.earnPointsCv, "field 'earnPointsCv' and method 'onClick'");
     target.earnPointsCv = Utils.castView(view, R.id.earnPointsCv, "field 'earnPointsCv'", CardView.class);
-    this.view6 = view;
+    this.earnPointsCvView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -127,17 +127,17 @@ public class ProfileFragment_ViewBinding implements Unbinder {
 
     // Removing the listeners matters because each anonymous listener captures target and would
     // otherwise keep the fragment reachable.
-    view.setOnClickListener(null);
-    view = null;
-    view2.setOnClickListener(null);
-    view2 = null;
-    view3.setOnClickListener(null);
-    view3 = null;
-    view4.setOnClickListener(null);
-    view4 = null;
-    view5.setOnClickListener(null);
-    view5 = null;
-    view6.setOnClickListener(null);
-    view6 = null;
+    moreCvView.setOnClickListener(null);
+    moreCvView = null;
+    withdrawCvView.setOnClickListener(null);
+    withdrawCvView = null;
+    myUploadsCvView.setOnClickListener(null);
+    myUploadsCvView = null;
+    editProfileBtnView.setOnClickListener(null);
+    editProfileBtnView = null;
+    editPhotoBtnView.setOnClickListener(null);
+    editPhotoBtnView = null;
+    earnPointsCvView.setOnClickListener(null);
+    earnPointsCvView = null;
   }
 }

@@ -18,11 +18,11 @@ public class UploadFragment_ViewBinding implements Unbinder {
   private UploadFragment target;
 
   /**
-   * view and view2 keep the two click-wired buttons so unbind can detach their listeners.
+   * These two keep the click-wired buttons so unbind can detach their listeners.
    */
-  private View view;
+  private View attachmentBtnView;
 
-  private View view2;
+  private View uploadImgBtnView;
 
   public UploadFragment_ViewBinding(final UploadFragment target, View source) {
     this.target = target;
@@ -30,7 +30,7 @@ public class UploadFragment_ViewBinding implements Unbinder {
     View view;
     view = Utils.findRequiredView(source, R.id.attachmentBtn, "field 'attachmentBtn' and method 'onClick'");
     target.attachmentBtn = Utils.castView(view, R.id.attachmentBtn, "field 'attachmentBtn'", Button.class);
-    this.view = view;
+    this.attachmentBtnView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -43,7 +43,7 @@ public class UploadFragment_ViewBinding implements Unbinder {
     target.imageCaptionEt = Utils.findRequiredViewAsType(source, R.id.imageCaptionEt, "field 'imageCaptionEt'", EditText.class);
     view = Utils.findRequiredView(source, R.id.uploadImgBtn, "field 'uploadImgBtn' and method 'onClick'");
     target.uploadImgBtn = Utils.castView(view, R.id.uploadImgBtn, "field 'uploadImgBtn'", Button.class);
-    this.view2 = view;
+    this.uploadImgBtnView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -65,9 +65,9 @@ public class UploadFragment_ViewBinding implements Unbinder {
     target.uploadImgBtn = null;
 
     // The listeners capture target, so they are removed to let the fragment go after unbind.
-    view.setOnClickListener(null);
-    view = null;
-    view2.setOnClickListener(null);
-    view2 = null;
+    attachmentBtnView.setOnClickListener(null);
+    attachmentBtnView = null;
+    uploadImgBtnView.setOnClickListener(null);
+    uploadImgBtnView = null;
   }
 }

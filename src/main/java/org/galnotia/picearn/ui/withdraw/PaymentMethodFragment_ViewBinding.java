@@ -13,9 +13,9 @@ import org.galnotia.picearn.R;
 public class PaymentMethodFragment_ViewBinding implements Unbinder {
   private PaymentMethodFragment target;
 
-  private View historyBtnClickable;
-  private View paypalImgClickable;
-  private View bKashImgClickable;
+  private View historyBtnView;
+  private View paypalImgView;
+  private View bKashImgView;
 
   public PaymentMethodFragment_ViewBinding(PaymentMethodFragment target, View source) {
     this.target = target;
@@ -23,7 +23,7 @@ public class PaymentMethodFragment_ViewBinding implements Unbinder {
     View view;
     view = Utils.findRequiredView(source, R.id.historyBtn, "field 'historyBtn' and method 'onClick'");
     target.historyBtn = Utils.castView(view, R.id.historyBtn, "field 'historyBtn'", Button.class);
-    historyBtnClickable = view;
+    historyBtnView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -32,7 +32,7 @@ public class PaymentMethodFragment_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.paypalImg, "field 'paypalImg' and method 'onClick'");
     target.paypalImg = Utils.castView(view, R.id.paypalImg, "field 'paypalImg'", ImageView.class);
-    paypalImgClickable = view;
+    paypalImgView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -41,7 +41,7 @@ public class PaymentMethodFragment_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.bKashImg, "field 'bKashImg' and method 'onClick'");
     target.bKashImg = Utils.castView(view, R.id.bKashImg, "field 'bKashImg'", ImageView.class);
-    bKashImgClickable = view;
+    bKashImgView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -60,11 +60,11 @@ public class PaymentMethodFragment_ViewBinding implements Unbinder {
     target.paypalImg = null;
     target.bKashImg = null;
 
-    historyBtnClickable.setOnClickListener(null);
-    historyBtnClickable = null;
-    paypalImgClickable.setOnClickListener(null);
-    paypalImgClickable = null;
-    bKashImgClickable.setOnClickListener(null);
-    bKashImgClickable = null;
+    historyBtnView.setOnClickListener(null);
+    historyBtnView = null;
+    paypalImgView.setOnClickListener(null);
+    paypalImgView = null;
+    bKashImgView.setOnClickListener(null);
+    bKashImgView = null;
   }
 }

@@ -18,7 +18,7 @@ import org.galnotia.picearn.R;
 public class ForgotPasswordActivity_ViewBinding implements Unbinder {
      private ForgotPasswordActivity target;
 
-     private View view7f0800d1;
+     private View forgotPswEtView;
 
      public ForgotPasswordActivity_ViewBinding(ForgotPasswordActivity target) {
           // This form searches the activity's window decor view, so it only finds the views after
@@ -33,7 +33,7 @@ public class ForgotPasswordActivity_ViewBinding implements Unbinder {
           view = Utils.findRequiredView(source, R.id.forgotPswEt, "field 'forgotPswEt' and method 'onClick'");
           target.forgotPswEt = Utils.castView(view, R.id.forgotPswEt, "field 'forgotPswEt'", EditText.class);
           // The view is kept so unbind can remove the listener from this exact view.
-          view7f0800d1 = view;
+          forgotPswEtView = view;
           // The debouncing listener suppresses rapid repeated clicks before they reach onClick.
           view.setOnClickListener(new DebouncingOnClickListener() {
                @Override
@@ -43,7 +43,7 @@ public class ForgotPasswordActivity_ViewBinding implements Unbinder {
           });
           view = Utils.findRequiredView(source, R.id.submitBtn, "field 'submitBtn' and method 'onClick'");
           target.submitBtn = Utils.castView(view, R.id.submitBtn, "field 'submitBtn'", Button.class);
-          view7f0801cd = view;
+          submitBtnView = view;
           view.setOnClickListener(new DebouncingOnClickListener() {
                @Override
                public void doClick(View p0) {
@@ -64,14 +64,14 @@ public class ForgotPasswordActivity_ViewBinding implements Unbinder {
           target.submitBtn = null;
           target.messageTv = null;
 
-          view7f0800d1.setOnClickListener(null);
-          view7f0800d1 = null;
-          view7f0801cd.setOnClickListener(null);
-          view7f0801cd = null;
+          forgotPswEtView.setOnClickListener(null);
+          forgotPswEtView = null;
+          submitBtnView.setOnClickListener(null);
+          submitBtnView = null;
      }
 
      /**
       * Ordinary field, assigned in the constructor and cleared in unbind.
       */
-     private View view7f0801cd;
+     private View submitBtnView;
 }
