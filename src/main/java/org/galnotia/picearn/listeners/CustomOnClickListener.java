@@ -8,5 +8,5 @@ public interface CustomOnClickListener {
 
     void onOptionMenuClick(View view, int position);
 
-    void onLike(View view, int position, String imgPath, boolean isLiked);
+    void onLike(View view, int position, String isCashedOut, boolean isLiked);
 }

@@ -56,7 +56,7 @@ public class MyPostsFragment extends Fragment {
                 }
 
                 @Override
-                public void onLike(View view, int position, String imgPath, boolean isLiked) {
+                public void onLike(View view, int position, String isCashedOut, boolean isLiked) {
                 }
             });
             myPostsRecycler.setAdapter(mAdapter);

@@ -147,10 +147,10 @@ public class PaymentMethodFragment extends Fragment {
         String amount = String.valueOf(mPoints / 10 );
         String date = DateUtil.getDatetime();
 
-        String wmn = methodId == 1 ? "PayPal" : "BKash" ;
+        String withdrawMethod = methodId == 1 ? "PayPal" : "BKash" ;
         RetrofitClient.getInstance()
                 .getApi()
-                .withDrawPaymentRequest(userId,points,amount,date,null,"0",wmn,paymentDetails)
+                .withDrawPaymentRequest(userId,points,amount,date,null,"0",withdrawMethod,paymentDetails)
                 .enqueue(new Callback<RequestResponse>() {
                     @Override
                     public void onResponse(Call<RequestResponse> call, Response<RequestResponse> response) {

@@ -86,7 +86,7 @@ public class ForgotPasswordActivity extends AppCompatActivity {
                public void onResponse(Call<RequestResponse> call, Response<RequestResponse> response) {
 
                     Log.d("TAG_DEBUG",new Gson().toJson(response.body()));
-                    RequestResponse responseResponse=response.body();
+                    RequestResponse requestResponse=response.body();
                     DialogUtils.dismissProgressDialog();
                     if(response.isSuccessful()){
 
@@ -94,19 +94,19 @@ public class ForgotPasswordActivity extends AppCompatActivity {
                          // The result code comes as a string inside the body. "200", "400" and
                          // "300" all show the server's message. Any other code leaves messageTv
                          // unchanged.
-                         if(responseResponse.getErrorCode().equals("200")){
+                         if(requestResponse.getErrorCode().equals("200")){
 
                               messageTv.setVisibility(View.VISIBLE);
-                              messageTv.setText(responseResponse.getMessage());
-                         }else if (responseResponse.getErrorCode().equals("400")) {
+                              messageTv.setText(requestResponse.getMessage());
+                         }else if (requestResponse.getErrorCode().equals("400")) {
 
                               messageTv.setVisibility(View.VISIBLE);
-                              messageTv.setText(responseResponse.getMessage());
+                              messageTv.setText(requestResponse.getMessage());
                          }
-                         else if (responseResponse.getErrorCode().equals("300")) {
+                         else if (requestResponse.getErrorCode().equals("300")) {
 
                               messageTv.setVisibility(View.VISIBLE);
-                         messageTv.setText(responseResponse.getMessage());
+                         messageTv.setText(requestResponse.getMessage());
                          }
                     }
                }
