@@ -42,8 +42,7 @@ public class MyPostsRecyclerAdapters extends RecyclerView.Adapter<MyPostsRecycle
     @Override
     public PhotoFeedViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
         View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_my_posts_recyclerview, null);
-        PhotoFeedViewHolder photoFeedViewHolder = new PhotoFeedViewHolder(view);
-        return photoFeedViewHolder;
+        return new PhotoFeedViewHolder(view);
     }
 
     @SuppressLint("SetTextI18n")

@@ -33,8 +33,7 @@ public class PaymentReqAdapter extends RecyclerView.Adapter<PaymentReqAdapter.Vi
     @Override
     public ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
         View view= LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_recyler_payments,null);
-        ViewHolder viewHolder= new ViewHolder(view);
-        return viewHolder;
+        return new ViewHolder(view);
     }
 
     @SuppressLint("ResourceAsColor")

@@ -73,13 +73,11 @@ public class PhotoFeedRecyclerAdapters extends RecyclerView.Adapter<RecyclerView
         // sets vHolder.
         if (i == TYPE_CONTENT){
             View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_posts_recyclerview, null);
-            PhotoFeedViewHolder contentHolder= new PhotoFeedViewHolder(view);
-            vHolder=contentHolder;
+            vHolder = new PhotoFeedViewHolder(view);
         }
         if (i == TYPE_AD){
             View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_native_ad, null);
-            AdTemplateViewHolder adHolder= new AdTemplateViewHolder(view);
-            vHolder=adHolder;
+            vHolder = new AdTemplateViewHolder(view);
         }
         return vHolder;
     }

@@ -14,7 +14,7 @@ public class AdTemplateViewHolder extends RecyclerView.ViewHolder {
 
     public AdTemplateViewHolder(View itemView) {
         super(itemView);
-        nativeAdViewTemplate = (TemplateView) itemView.findViewById(R.id.nativeAdViewTemplate);
+        nativeAdViewTemplate = itemView.findViewById(R.id.nativeAdViewTemplate);
     }
 
     public void setUnifiedNativeAds(UnifiedNativeAd unifiedNativeAd) {

@@ -122,7 +122,6 @@ public class AdmobUtils {
     }
     public static void showRewardedAd(Activity context){
         if (rewardedAd.isLoaded()) {
-            Activity activityContext = context;
             RewardedAdCallback adCallback = new RewardedAdCallback() {
                 @Override
                 public void onRewardedAdOpened() {
@@ -154,7 +153,7 @@ public class AdmobUtils {
                     });
                 }
             };
-            rewardedAd.show(activityContext, adCallback);
+            rewardedAd.show(context, adCallback);
         } else {
             Log.d("TAG", "The rewarded ad wasn't loaded yet.");
         }

@@ -10,13 +10,11 @@ public class DateUtil {
         Calendar calendar = Calendar.getInstance();
         System.out.println("Current time => " + calendar.getTime());
         SimpleDateFormat sdf = new SimpleDateFormat("h:mm a dd-MMMM-yyyy");
-        String formattedDate = sdf.format(calendar.getTime());
-        return formattedDate;
+        return sdf.format(calendar.getTime());
     }
 
     public static Long getTimeInMilis(){
-       Long currentTime=Calendar.getInstance().getTimeInMillis();
-       return currentTime;
+       return Calendar.getInstance().getTimeInMillis();
     }
 
 }

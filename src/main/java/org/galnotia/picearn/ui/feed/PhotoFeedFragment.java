@@ -143,9 +143,7 @@ public class PhotoFeedFragment extends Fragment {
     private void initRecyclerView() {
         //Init Recyclerview
         mAdapter = new PhotoFeedRecyclerAdapters(getActivity(),mRecyclerviewItems, mCustomOnclick);
-        RecyclerView.LayoutManager mLayoutManager;
-        mLayoutManager = new LinearLayoutManager(getContext());
-        photoFeedRecycler.setLayoutManager(mLayoutManager);
+        photoFeedRecycler.setLayoutManager(new LinearLayoutManager(getContext()));
         photoFeedRecycler.addItemDecoration(new DividerItemDecoration(getActivity(), DividerItemDecoration.VERTICAL));
         RecyclerView.RecycledViewPool viewPool = photoFeedRecycler.getRecycledViewPool();
         viewPool.setMaxRecycledViews(0, 0);

@@ -169,7 +169,6 @@ public class UploadFragment extends Fragment {
             // First name and referral code joined by an underscore, so "Ann" and "X7" give
             // "Ann_X7".
             String name = LoginPreferences.getUserFName(getActivity()) + "_" + LoginPreferences.getUserRefCode(getActivity());
-            String caption1 = imageCaptionEt.getText().toString();
             String userId = LoginPreferences.getUserId(getActivity());
             RequestBody robFile = RequestBody.create(MediaType.parse("*/*"), file);
 
@@ -179,7 +178,7 @@ public class UploadFragment extends Fragment {
             // The other values are sent as plain form text parts, passed in the order name,
             // caption, user id, date.
             RequestBody requestBodyName = RequestBody.create(MultipartBody.FORM, name);
-            RequestBody requestBodyCaption = RequestBody.create(MultipartBody.FORM, caption1);
+            RequestBody requestBodyCaption = RequestBody.create(MultipartBody.FORM, caption);
             RequestBody requestBodyUser = RequestBody.create(MultipartBody.FORM, userId);
             RequestBody requestBodyDate = RequestBody.create(MultipartBody.FORM, DateUtil.getDatetime());
 

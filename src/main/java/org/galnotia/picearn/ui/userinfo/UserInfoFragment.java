@@ -151,8 +151,7 @@ public class UserInfoFragment extends Fragment {
         Context context = getActivity();
         DialogUtils.showProgressDialog(context, "Updating");
 
-        RetrofitClient retrofitClient = RetrofitClient.getInstance();
-        retrofitClient.getApi().updateUserInfo(LoginPreferences.getUserId(getActivity()), data, type)
+        RetrofitClient.getInstance().getApi().updateUserInfo(LoginPreferences.getUserId(getActivity()), data, type)
                 .enqueue(new Callback<RequestResponse>() {
                     @Override
                     public void onResponse(Call<RequestResponse> call, Response<RequestResponse> response) {

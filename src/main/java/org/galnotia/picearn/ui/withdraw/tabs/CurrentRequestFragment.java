@@ -66,8 +66,7 @@ public class CurrentRequestFragment extends Fragment {
             messageTv.setVisibility(View.GONE);
 
             this.mAdapter = new PaymentReqAdapter(getActivity(), mPaymentReqList);
-            RecyclerView.LayoutManager recyclerLayoutManager = new LinearLayoutManager(getContext());
-            currentReqRecycler.setLayoutManager(recyclerLayoutManager);
+            currentReqRecycler.setLayoutManager(new LinearLayoutManager(getContext()));
             if (currentReqRecycler.getItemDecorationCount() == 0)
                 currentReqRecycler.addItemDecoration(new DividerItemDecoration(getActivity(), RecyclerView.VERTICAL));
             currentReqRecycler.getRecycledViewPool().setMaxRecycledViews(0, 0);
